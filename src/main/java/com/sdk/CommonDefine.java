@@ -21,15 +21,13 @@ public class CommonDefine {
 
 	public static List<String> ReadAssetsByByte(String fileName, Context context) {
 		List<String> list = new ArrayList<>();
-		try {
-			InputStream in = context.getAssets().open(fileName);
+		try (InputStream in = context.getAssets().open(fileName)) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
 				out.write(buffer, 0, len);
 			}
-			in.close();
 			list.addAll(Arrays.asList(out.toString("UTF-8").split("\r?\n")));
 		} catch (Exception e) {
 			e.printStackTrace();

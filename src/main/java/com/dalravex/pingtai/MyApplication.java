@@ -106,7 +106,7 @@ public class MyApplication extends Application {
 				Log.e("JAVA", "dddd 4 umChannel ==" + umChannel);
 			} else if ("ishaofuduoduo".equals(key.toLowerCase())) {
 				Log.i("-------DDDD------", " --------ishaofuduoduo=1------ ");
-				CommonDefine.isBox = true;
+				CommonDefine.isBox = value.equals("1");
 			} else if ("canuseum".equals(key.toLowerCase())) {
 				Log.i("-------DDDD------", " --------canuseum------ ");
 				// Any value other than "1" turns it off.
@@ -131,10 +131,11 @@ public class MyApplication extends Application {
 		List<String> list = new ArrayList<>();
 		try {
 			AssetManager aManager = context.getAssets();
-			BufferedReader bfReader = new BufferedReader(new InputStreamReader(aManager.open(fileName)));
-			String lineString = null;
-			while ((lineString = bfReader.readLine()) != null) {
-				list.add(lineString);
+			try (BufferedReader bfReader = new BufferedReader(new InputStreamReader(aManager.open(fileName)))) {
+				String lineString = null;
+				while ((lineString = bfReader.readLine()) != null) {
+					list.add(lineString);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
