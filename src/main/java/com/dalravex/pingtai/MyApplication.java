@@ -49,10 +49,10 @@ public class MyApplication extends Application {
 			if("".equals(umkEY)||"".equals(umChannel)) {
 				// 配置缺失时使用默认的 key 和渠道
 				Log.e("JAVA", "dddd 1 umkey==" + umkEY+"    umChannel ==" + umChannel);
-				UMConfigure.init(MyApplication.this, CommonDefine.umengAppKey, CommonDefine.umengDefaultChannel, 1, "");
+				UMConfigure.init(MyApplication.this, CommonDefine.umengAppKey, CommonDefine.umengDefaultChannel, UMConfigure.DEVICE_TYPE_PHONE, "");
 			}else{
 				Log.e("JAVA", "dddd 1 umkey==" + umkEY+"    umChannel ==" + umChannel);
-				UMConfigure.init(MyApplication.this, umkEY, umChannel, 1, "");
+				UMConfigure.init(MyApplication.this, umkEY, umChannel, UMConfigure.DEVICE_TYPE_PHONE, "");
 			}
 			/* 设置AutoActivity的模式为：MobclickAgent.PageMode.AUTO */
 			MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
