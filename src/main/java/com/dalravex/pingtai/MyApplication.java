@@ -86,7 +86,6 @@ public class MyApplication extends Application {
 			return;
 		}
 		String key = null, value = null;
-		int i = 0;
 		for (String s : list) {
 			// A line like "key=" splits to one part and is skipped. With "a=b=c", only "b" is
 			// kept.
@@ -124,7 +123,6 @@ public class MyApplication extends Application {
 					e.printStackTrace();
 				}
 			}
-			i++;
 		}
 	}
 	public List<String> ReadAssetsTxt(String fileName, Context context) {
